@@ -7,7 +7,6 @@ import android.app.NativeActivity;
 import android.os.Bundle;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -18,11 +17,9 @@ import org.robolectric.util.reflector.ForType;
  */
 @Implements(NativeActivity.class)
 public class ShadowNativeActivity extends ShadowActivity {
-    @RealObject private NativeActivity real;
-
     @Implementation
     protected void onCreate(Bundle savedInstanceState) {
-        reflector(ActivityOnCreate.class, real).onCreate(savedInstanceState);
+        reflector(ActivityOnCreate.class, realActivity).onCreate(savedInstanceState);
     }
 
     @ForType(Activity.class)
